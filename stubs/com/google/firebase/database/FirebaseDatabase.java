@@ -17,7 +17,7 @@ public class FirebaseDatabase {
         return instance;
     }
 
-    public synchronized DatabaseReference getReference(String path) {
+    public DatabaseReference getReference(String path) {
         DatabaseReference node = nodes.get(path);
         if (node == null) {
             node = new DatabaseReference();
