@@ -20,7 +20,10 @@ public class FlyingTrump {
     private Bitmap bitmap;
     private int x, y;
     private int speed = MIN_SPEED;
-    private boolean boosting = false;
+    /**
+     * Set by touches on the UI thread and read by the game loop, hence volatile.
+     */
+    private volatile boolean boosting = false;
     private int maxY;
     private Rect hitBox;
 
