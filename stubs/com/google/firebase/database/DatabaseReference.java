@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Stand-in for the Firebase client's node reference: keeps the node's value in memory and tells
- * every listener of each new value. Numbers are kept as Long, as the real database does.
+ * every listener of each new value; null stands for an absent node. Numbers are kept as Long, as the real database does.
  */
 public class DatabaseReference {
 
@@ -17,9 +17,8 @@ public class DatabaseReference {
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         listeners.add(listener);
-        if (value != null) {
-            listener.onDataChange(new DataSnapshot(value));
-        }
+        // As in the real client, the current value comes at once, even for an absent node (null).
+        listener.onDataChange(new DataSnapshot(value));
         return listener;
     }
 

@@ -65,4 +65,11 @@ public class WorldRecordTest {
         assertNull(dieWith(newGameAgainstRecord(10), 10));
         assertEquals("10", WorldRecordManager.topScoreStr);
     }
+
+    @Test
+    public void emptyDatabaseTakesFirstScoreAsRecord() throws Exception {
+        FirebaseDatabase.getInstance().getReference("highscore").setValue(null);
+        FirebaseDatabase.getInstance().getReference("topscorer").setValue(null);
+        assertStarts(WorldRecordActivity.class, dieWith(GameHost.newGame(), 1));
+    }
 }

@@ -75,8 +75,9 @@ public class WorldRecordManager {
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 // The node is read as a Long but kept as text; the game view parses it back with
-                // Integer.parseInt.
-                topScoreStr = dataSnapshot.getValue(Long.class).toString();
+                // Integer.parseInt. An absent node (no record saved yet) counts as 0.
+                Long topScore = dataSnapshot.getValue(Long.class);
+                topScoreStr = topScore == null ? "0" : topScore.toString();
                 gotHighScore = true;
 
                 //for debugging
@@ -100,7 +101,7 @@ public class WorldRecordManager {
                 gotRecordHolder = true;
 
                 //for debugging
-                Log.d("TAAAG", topScorerStr);
+                Log.d("TAAAG", String.valueOf(topScorerStr));
 
                 checkState();
             }
