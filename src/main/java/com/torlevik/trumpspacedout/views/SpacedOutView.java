@@ -80,7 +80,8 @@ public class SpacedOutView extends SurfaceView implements Runnable {
     //globally declare an int to time how long you stop boosting
     private int enemyTimer = 0;
 
-    private boolean gamePaused = false;
+    // Set by touches on the UI thread and read by the game loop, hence volatile.
+    private volatile boolean gamePaused = false;
 
     //globally declare sound
     private MediaPlayer sp;
@@ -324,7 +325,6 @@ public class SpacedOutView extends SurfaceView implements Runnable {
             sp.release();
             sp = null;
         }
-        MediaPlayer mediaPlayer = new MediaPlayer();
         sp = MediaPlayer.create(context, R.raw.swish);
         sp.start();
         sp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
