@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * Stand-in for the Firebase client's node reference: keeps the node's value in memory and tells
- * every listener of each new value; null stands for an absent node. Numbers are kept as Long, as the real database does.
+ * every listener of each new value; null stands for an absent node. Numbers are kept as Long, as
+ * the real database does.
  */
 public class DatabaseReference {
 
