@@ -19,7 +19,7 @@ public class WorldRecordActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_world_record);
 
-        final EditText topScorerName = (EditText) findViewById(R.id.topScorerName);
+        final EditText topScorerName = findViewById(R.id.topScorerName);
         findViewById(R.id.saveWorldRecord).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
